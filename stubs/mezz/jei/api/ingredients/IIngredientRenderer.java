@@ -1,0 +1,18 @@
+// Stand-in for JEI's IIngredientRenderer: only what mob_recipe_display implements.
+package mezz.jei.api.ingredients;
+
+import java.util.List;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.TooltipFlag;
+
+public interface IIngredientRenderer<T> {
+    void render(GuiGraphics guiGraphics, T ingredient);
+
+    List<Component> getTooltip(T ingredient, TooltipFlag tooltipFlag);
+
+    int getWidth();
+
+    int getHeight();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's LivingEntity: only what mob_recipe_display calls.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class LivingEntity extends Entity {
+    public LivingEntity(EntityType<?> type, Level level) {
+        super(type, level);
+    }
+}

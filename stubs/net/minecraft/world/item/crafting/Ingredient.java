@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Ingredient: only what mob_recipe_display calls.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Ingredient {
+    private final ItemStack[] items;
+
+    public Ingredient(ItemStack... items) {
+        this.items = items;
+    }
+
+    public ItemStack[] m_43908_() {
+        return items;
+    }
+}
