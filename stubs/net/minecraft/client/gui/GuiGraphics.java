@@ -33,8 +33,8 @@ public class GuiGraphics {
         return x + font.m_92895_(text);
     }
 
-    public void m_280137_(Font font, String text, int x, int y, int color) {
-        m_280056_(font, text, x - font.m_92895_(text) / 2, y, color, true);
+    public int m_280488_(Font font, String text, int x, int y, int color) {
+        return m_280056_(font, text, x, y, color, true);
     }
 
     public PoseStack m_280168_() {

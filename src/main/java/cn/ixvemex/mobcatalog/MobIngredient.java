@@ -79,7 +79,7 @@ public final class MobIngredient {
             if (!(e instanceof LivingEntity living)) return Optional.empty();
             if (!tag.m_128456_()) {
                 try {
-                    living.m_20240_(tag.m_6426_());
+                    living.m_20258_(tag.m_6426_());
                 } catch (Throwable ignored) {
                     // NBT 不匹配不致命，按默认状态渲染
                 }

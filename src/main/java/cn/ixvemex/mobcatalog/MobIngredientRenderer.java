@@ -132,7 +132,7 @@ public class MobIngredientRenderer implements IIngredientRenderer<MobIngredient>
         String initial = name.substring(0, 1);
         int w = mc.f_91062_.m_92895_(initial);
         // The letter is centred horizontally: a 5px-wide letter starts at (16 - 5) / 2 = 5.
-        graphics.m_280137_(mc.f_91062_, initial,
+        graphics.m_280488_(mc.f_91062_, initial,
                 (SIZE - w) / 2, 7, 0xFF404040);
     }
 

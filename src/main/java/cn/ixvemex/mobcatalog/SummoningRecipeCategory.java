@@ -185,7 +185,7 @@ public class SummoningRecipeCategory implements IRecipeCategory<SummoningRecipeD
         MutableComponent inputLabel = Component.m_237115_("jei.mob_recipe_display.materials");
         guiGraphics.m_280614_(mc.f_91062_, inputLabel, INPUT_X, 4, labelColor, false);
         if (totalInputs > MAX_PER_SIDE) {
-            guiGraphics.m_280137_(mc.f_91062_, "+" + (totalInputs - MAX_PER_SIDE),
+            guiGraphics.m_280488_(mc.f_91062_, "+" + (totalInputs - MAX_PER_SIDE),
                     INPUT_X + mc.f_91062_.m_92852_(inputLabel) + 3, 4, 0xFF808080);
         }
 
@@ -199,7 +199,7 @@ public class SummoningRecipeCategory implements IRecipeCategory<SummoningRecipeD
             String more = "+" + (totalOutputs - MAX_PER_SIDE);
             // The overflow count sits left of the right-aligned label with a 3-pixel gap,
             // mirroring the input side.
-            guiGraphics.m_280137_(mc.f_91062_, more,
+            guiGraphics.m_280488_(mc.f_91062_, more,
                     WIDTH - 4 - outputWidth - mc.f_91062_.m_92895_(more) - 3, 4, 0xFF808080);
         }
 
