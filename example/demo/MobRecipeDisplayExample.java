@@ -13,8 +13,8 @@ import com.almostreliable.summoningrituals.recipe.component.RecipeOutputs;
 import com.almostreliable.summoningrituals.recipe.component.RecipeOutputs.OutputType;
 import com.almostreliable.summoningrituals.recipe.component.RecipeOutputs.RecipeOutput;
 import com.almostreliable.summoningrituals.recipe.component.RecipeSacrifices;
+import com.almostreliable.summoningrituals.recipe.component.RecipeSacrifices.Sacrifice;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Does the host's part on the stand-ins in stubs/: fills the game as Minecraft and Forge would, loads the mod,
- * runs its JEI plug-in in JEI's order, then prints what JEI shows.
+ * runs its JEI plug-in in JEI's order and ticks the client, then prints what JEI shows.
  */
 public final class MobRecipeDisplayExample {
     public static final EntityType<LivingEntity> ZOMBIE = new EntityType<>(LivingEntity::new, true, 1.95f);
@@ -67,15 +67,8 @@ public final class MobRecipeDisplayExample {
     public static final EntityType<Entity> LIGHTNING_BOLT = new EntityType<>(Entity::new, true, 0f);
     public static final EntityType<LivingEntity> PLAYER = new EntityType<>(LivingEntity::new, false, 1.8f);
     public static final Item BONE = new Item();
-    public static final Item ROTTEN_FLESH = new Item();
-    public static final Item IRON_BLOCK = new Item();
     public static final Item EMERALD = new Item();
     public static final Item ZOMBIE_SPAWN_EGG = new SpawnEggItem(ZOMBIE);
-    public static final Item ALTAR = new Item();
-    public static final Item INDESTRUCTIBLE_ALTAR = new Item();
-
-    private MobRecipeDisplayExample() {
-    }
 
     /** Fills the registries and the loaded mods, and sets the client with a level, a player and the font. */
     public static void startGame() {
@@ -85,41 +78,39 @@ public final class MobRecipeDisplayExample {
         BuiltInRegistries.f_256780_.entries.put(id("minecraft:lightning_bolt"), LIGHTNING_BOLT);
         BuiltInRegistries.f_256780_.entries.put(id("minecraft:player"), PLAYER);
         ForgeRegistries.ITEMS.entries.put(id("minecraft:bone"), BONE);
-        ForgeRegistries.ITEMS.entries.put(id("minecraft:rotten_flesh"), ROTTEN_FLESH);
-        ForgeRegistries.ITEMS.entries.put(id("minecraft:iron_block"), IRON_BLOCK);
         ForgeRegistries.ITEMS.entries.put(id("minecraft:emerald"), EMERALD);
         ForgeRegistries.ITEMS.entries.put(id("minecraft:zombie_spawn_egg"), ZOMBIE_SPAWN_EGG);
-        ForgeRegistries.ITEMS.entries.put(id("summoningrituals:altar"), ALTAR);
-        ForgeRegistries.ITEMS.entries.put(id("summoningrituals:indestructible_altar"), INDESTRUCTIBLE_ALTAR);
+        ForgeRegistries.ITEMS.entries.put(id("summoningrituals:altar"), new Item());
+        ForgeRegistries.ITEMS.entries.put(id("summoningrituals:indestructible_altar"), new Item());
         ModList.get().mods.put("summoningrituals", new ModContainer(() -> "Summoning Rituals"));
         ModList.get().mods.put("jei", new ModContainer(() -> "Just Enough Items"));
 
         RecipeManager recipes = new RecipeManager();
-        CompoundTag babyTag = new CompoundTag();
-        babyTag.put("IsBaby", true);
-        babyTag.put("CustomName", "Tiny");
+        CompoundTag baby = new CompoundTag();
+        baby.put("IsBaby", true);
+        baby.put("CustomName", "Tiny");
         RecipeSacrifices sheep = new RecipeSacrifices();
-        sheep.add(new RecipeSacrifices.Sacrifice(SHEEP, 2));
-        recipes.recipes.add(new AltarRecipe(id("example:baby_zombies"), of(ROTTEN_FLESH),
+        sheep.add(new Sacrifice(SHEEP, 2));
+        recipes.recipes.add(new AltarRecipe(id("example:baby_zombies"), of(BONE),
                 List.of(new IngredientStack(of(BONE), 3), new IngredientStack(of(EMERALD), 1)), sheep,
-                new RecipeOutputs(List.of(mob(ZOMBIE, babyTag, 3), item(EMERALD, 2)))));
-        recipes.recipes.add(new AltarRecipe(id("example:iron_golem"), of(IRON_BLOCK),
-                List.of(new IngredientStack(of(IRON_BLOCK), 4)), null,
+                new RecipeOutputs(List.of(mob(ZOMBIE, baby, 3), item(EMERALD, 2)))));
+        recipes.recipes.add(new AltarRecipe(id("example:iron_golem"), of(EMERALD),
+                List.of(new IngredientStack(of(EMERALD), 4)), null,
                 new RecipeOutputs(List.of(mob(IRON_GOLEM, null, 1), mob(LIGHTNING_BOLT, null, 1)))));
-        // 14 items and 5 sacrifices in, 17 items and 1 mob out: more than a side's 16 slots.
-        List<IngredientStack> hordeInputs = new ArrayList<>();
-        RecipeSacrifices hordeSacrifices = new RecipeSacrifices();
-        List<RecipeOutput> hordeOutputs = new ArrayList<>();
+        // 14 items and 5 sacrifices in, 17 items and 1 mob out: more than the 16 slots of a side.
+        List<IngredientStack> inputs = new ArrayList<>();
+        RecipeSacrifices sacrifices = new RecipeSacrifices();
+        List<RecipeOutput> outputs = new ArrayList<>();
         for (int i = 1; i <= 17; i++) {
-            if (i <= 14) hordeInputs.add(new IngredientStack(of(i % 2 == 0 ? BONE : ROTTEN_FLESH), i));
-            if (i <= 5) hordeSacrifices.add(new RecipeSacrifices.Sacrifice(i == 5 ? PLAYER : SHEEP, i));
-            hordeOutputs.add(item(EMERALD, i));
+            if (i <= 14) inputs.add(new IngredientStack(of(BONE), i));
+            if (i <= 5) sacrifices.add(new Sacrifice(i == 5 ? PLAYER : SHEEP, i));
+            outputs.add(item(EMERALD, i));
         }
-        hordeOutputs.add(mob(ZOMBIE, null, 20));
-        recipes.recipes.add(new AltarRecipe(id("example:zombie_horde"), of(ZOMBIE_SPAWN_EGG), hordeInputs,
-                hordeSacrifices, new RecipeOutputs(hordeOutputs)));
-        recipes.recipes.add(new AltarRecipe(id("example:no_output"), of(BONE),
-                List.of(new IngredientStack(of(BONE), 1)), null, new RecipeOutputs(List.of())));
+        outputs.add(mob(ZOMBIE, null, 20));
+        recipes.recipes.add(new AltarRecipe(id("example:zombie_horde"), of(ZOMBIE_SPAWN_EGG), inputs, sacrifices,
+                new RecipeOutputs(outputs)));
+        recipes.recipes.add(new AltarRecipe(id("example:no_output"), of(BONE), List.of(), null,
+                new RecipeOutputs(List.of())));
         recipes.recipes.add((Recipe<?>) () -> id("minecraft:bread"));
 
         Minecraft mc = Minecraft.m_91087_();
@@ -129,7 +120,7 @@ public final class MobRecipeDisplayExample {
     }
 
     /** Forge's part: the mod of META-INF/mods.toml joins the mod list, and its @Mod class is constructed. */
-    public static Object loadMod(Class<?> modClass) throws IOException, ReflectiveOperationException {
+    public static Object loadMod(Class<?> modClass) throws Exception {
         String toml;
         try (InputStream in = MobRecipeDisplayExample.class.getResourceAsStream("/META-INF/mods.toml")) {
             toml = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -137,24 +128,28 @@ public final class MobRecipeDisplayExample {
         String modId = tomlValue(toml, "modId");
         String displayName = tomlValue(toml, "displayName");
         if (!modId.equals(modClass.getAnnotation(Mod.class).value())) {
-            throw new IllegalStateException(modClass + " is not the @Mod of " + modId);
+            throw new IllegalStateException(modClass + " is not the @Mod " + modId);
         }
         ModList.get().mods.put(modId, new ModContainer(() -> displayName));
         return modClass.getDeclaredConstructor().newInstance();
     }
 
-    /** JEI's part: constructs the @JeiPlugin class and runs its registrations in JEI's order, then the runtime. */
-    public static JeiStandIn startJei(IModPlugin[] plugin, Class<?> pluginClass) throws ReflectiveOperationException {
+    /** JEI's part: the @JeiPlugin class is constructed. */
+    public static IModPlugin findPlugin(Class<?> pluginClass) throws Exception {
         if (!pluginClass.isAnnotationPresent(JeiPlugin.class)) {
             throw new IllegalStateException(pluginClass + " has no @JeiPlugin");
         }
-        plugin[0] = (IModPlugin) pluginClass.getDeclaredConstructor().newInstance();
+        return (IModPlugin) pluginClass.getDeclaredConstructor().newInstance();
+    }
+
+    /** JEI's part: the plug-in's registrations in JEI's order, then the runtime. */
+    public static JeiStandIn startJei(IModPlugin plugin) {
         JeiStandIn jei = new JeiStandIn();
-        plugin[0].registerIngredients(jei);
-        plugin[0].registerCategories(jei);
-        plugin[0].registerRecipes(jei);
-        plugin[0].registerRecipeCatalysts(jei);
-        plugin[0].onRuntimeAvailable(jei);
+        plugin.registerIngredients(jei);
+        plugin.registerCategories(jei);
+        plugin.registerRecipes(jei);
+        plugin.registerRecipeCatalysts(jei);
+        plugin.onRuntimeAvailable(jei);
         return jei;
     }
 
@@ -162,48 +157,59 @@ public final class MobRecipeDisplayExample {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
+    /** JEI's part for one page: the category lays out its slots. */
+    public static RecipeLayoutStandIn layOut(JeiStandIn jei, SummoningRecipeDisplay recipe) {
+        RecipeLayoutStandIn layout = new RecipeLayoutStandIn();
+        category(jei).setRecipe(layout, recipe, new IFocusGroup() {});
+        return layout;
+    }
+
+    /** JEI's part for one page: the background, the category's drawing, then the slots. */
+    public static List<String> draw(JeiStandIn jei, SummoningRecipeDisplay recipe, RecipeLayoutStandIn layout) {
+        GuiGraphics graphics = new GuiGraphics();
+        category(jei).getBackground().draw(graphics, 0, 0);
+        category(jei).draw(recipe, layout, graphics, 0, 0);
+        layout.draw(graphics);
+        return graphics.drawn;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static IRecipeCategory<SummoningRecipeDisplay> category(JeiStandIn jei) {
+        return (IRecipeCategory<SummoningRecipeDisplay>) jei.categories.get(SummoningRecipeCategory.TYPE);
+    }
+
     @SuppressWarnings("unchecked")
     public static void main(String[] args) throws Exception {
         startGame();
         loadMod(MobRecipeDisplayMod.class);
-        IModPlugin[] plugin = new IModPlugin[1];
-        JeiStandIn jei = startJei(plugin, MobRecipeDisplayPlugin.class);
+        IModPlugin plugin = findPlugin(MobRecipeDisplayPlugin.class);
+        JeiStandIn jei = startJei(plugin);
         tick();
 
-        System.out.println("JEI plug-in " + plugin[0].getPluginUid());
+        System.out.println("JEI plug-in " + plugin.getPluginUid() + "; mob ingredients:");
         IIngredientHelper<MobIngredient> helper = (IIngredientHelper<MobIngredient>) jei.helpers.get(MobJeiTypes.MOB);
-        System.out.println("Mob ingredients:");
         for (MobIngredient mob : jei.getAllIngredients(MobJeiTypes.MOB)) {
             System.out.println("  " + helper.getDisplayName(mob) + " (" + helper.getUniqueId(mob, UidContext.Ingredient) + ")");
         }
-        IRecipeCategory<SummoningRecipeDisplay> category =
-                (IRecipeCategory<SummoningRecipeDisplay>) jei.categories.get(SummoningRecipeCategory.TYPE);
-        System.out.println("Category \"" + category.getTitle().getString() + "\", " + category.getWidth() + "x"
-                + category.getHeight() + ", catalysts " + jei.catalysts.get(SummoningRecipeCategory.TYPE));
+        System.out.println("Category \"" + category(jei).getTitle().getString() + "\", catalysts "
+                + jei.catalysts.get(SummoningRecipeCategory.TYPE));
         for (SummoningRecipeDisplay recipe : jei.createRecipeLookup(SummoningRecipeCategory.TYPE).get().toList()) {
             System.out.println("Page " + recipe.id() + ":");
-            RecipeLayoutStandIn layout = new RecipeLayoutStandIn();
-            category.setRecipe(layout, recipe, new IFocusGroup() {});
+            RecipeLayoutStandIn layout = layOut(jei, recipe);
             for (RecipeLayoutStandIn.Slot slot : layout.slots) {
                 System.out.println("  slot " + slot + (slot.tooltip().isEmpty() ? "" : "\n    tooltip " + slot.tooltip()));
             }
-            GuiGraphics graphics = new GuiGraphics();
-            category.getBackground().draw(graphics, 0, 0);
-            category.draw(recipe, layout, graphics, 0, 0);
-            layout.draw(graphics);
-            graphics.drawn.forEach(line -> System.out.println("  drew " + line));
+            draw(jei, recipe, layout).forEach(line -> System.out.println("  drew " + line));
         }
 
         MinecraftForge.EVENT_BUS.post(new RecipesUpdatedEvent());
         tick();
-        System.out.println("After RecipesUpdatedEvent and another tick: "
-                + jei.getAllIngredients(MobJeiTypes.MOB).size() + " mob ingredients, "
-                + jei.createRecipeLookup(SummoningRecipeCategory.TYPE).get().count() + " recipes");
+        System.out.println("After RecipesUpdatedEvent and another tick: " + jei.getAllIngredients(MobJeiTypes.MOB).size()
+                + " mob ingredients, " + jei.createRecipeLookup(SummoningRecipeCategory.TYPE).get().count() + " recipes");
     }
 
     public static ResourceLocation id(String id) {
-        String[] parts = id.split(":");
-        return new ResourceLocation(parts[0], parts[1]);
+        return new ResourceLocation(id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1));
     }
 
     public static Ingredient of(Item item) {

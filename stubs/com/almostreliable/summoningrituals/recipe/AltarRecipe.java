@@ -11,22 +11,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
 
-public class AltarRecipe implements Recipe<Object> {
-    private final ResourceLocation id;
-    private final Ingredient catalyst;
-    private final List<IngredientStack> inputs;
-    private final RecipeSacrifices sacrifices;
-    private final RecipeOutputs outputs;
-
-    public AltarRecipe(ResourceLocation id, Ingredient catalyst, List<IngredientStack> inputs,
-                       RecipeSacrifices sacrifices, RecipeOutputs outputs) {
-        this.id = id;
-        this.catalyst = catalyst;
-        this.inputs = inputs;
-        this.sacrifices = sacrifices;
-        this.outputs = outputs;
-    }
-
+public record AltarRecipe(ResourceLocation id, Ingredient catalyst, List<IngredientStack> inputs,
+                          RecipeSacrifices sacrifices, RecipeOutputs outputs) implements Recipe<Object> {
     @Override
     public ResourceLocation m_6423_() {
         return id;

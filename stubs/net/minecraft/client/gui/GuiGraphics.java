@@ -21,7 +21,7 @@ public class GuiGraphics {
     }
 
     public void m_280509_(int minX, int minY, int maxX, int maxY, int color) {
-        log(String.format("fill to %d,%d #%08X", maxX, maxY, color), minX, minY);
+        log(String.format("fill %dx%d #%08X", maxX - minX, maxY - minY, color), minX, minY);
     }
 
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {

@@ -5,13 +5,7 @@ import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 
-public class RecipeOutputs {
-    private final List<RecipeOutput> outputs;
-
-    public RecipeOutputs(List<RecipeOutput> outputs) {
-        this.outputs = outputs;
-    }
-
+public record RecipeOutputs(List<RecipeOutput> outputs) {
     public void forEach(OutputConsumer consumer) {
         for (RecipeOutput output : outputs) {
             consumer.accept(output.type, output, output.chance);
@@ -26,21 +20,7 @@ public class RecipeOutputs {
         void accept(OutputType type, RecipeOutput output, float chance);
     }
 
-    public static class RecipeOutput {
-        private final OutputType type;
-        private final Object output;
-        private final CompoundTag data;
-        private final int count;
-        private final float chance;
-
-        public RecipeOutput(OutputType type, Object output, CompoundTag data, int count, float chance) {
-            this.type = type;
-            this.output = output;
-            this.data = data;
-            this.count = count;
-            this.chance = chance;
-        }
-
+    public record RecipeOutput(OutputType type, Object output, CompoundTag data, int count, float chance) {
         public Object getOutput() {
             return output;
         }
