@@ -81,12 +81,15 @@ public class MobIngredientRenderer implements IIngredientRenderer<MobIngredient>
                 }
                 PoseStack pose = graphics.m_280168_();
                 pose.m_85836_();
-                pose.m_252880_(8, 14.4f, 0); // centre roughly in a 16px slot
-                // Entities up to 1.7 tall draw at 8, and taller ones shrink in proportion: height
-                // 3.4 gives 8 * 0.5 = 4. Heights under 0.4 count as 0.4.
-                float scale = 8 * Math.min(1.7f / Math.max(0.4f, entity.m_20206_()), 1.0f);
-                drawEntity(graphics, entity, scale);
-                pose.m_85849_();
+                try {
+                    pose.m_252880_(8, 14.4f, 0); // centre roughly in a 16px slot
+                    // Entities up to 1.7 tall draw at 8, and taller ones shrink in proportion: height
+                    // 3.4 gives 8 * 0.5 = 4. Heights under 0.4 count as 0.4.
+                    float scale = 8 * Math.min(1.7f / Math.max(0.4f, entity.m_20206_()), 1.0f);
+                    drawEntity(graphics, entity, scale);
+                } finally {
+                    pose.m_85849_();
+                }
                 drawCount(graphics, ingredient);
                 // Returning here skips the fallback, because the count is already drawn.
                 return; // entity drawn, done
@@ -102,15 +105,18 @@ public class MobIngredientRenderer implements IIngredientRenderer<MobIngredient>
         // Merge the current GUI pose into the model-view matrix before drawing the entity.
         PoseStack modelPose = RenderSystem.getModelViewStack();
         modelPose.m_85836_();
-        // The entity draw reads the model-view stack, not the GUI pose, so the translate above
-        // reaches it only through this multiply.
-        modelPose.m_252931_(graphics.m_280168_().m_85850_().m_252922_());
-        // The scale is truncated to int, so 6.97 draws as 6.
-        InventoryScreen.m_274545_(graphics, 0, 0, (int) scale, 75.0f, -20, entity);
-        modelPose.m_85849_();
-        // The matrix is re-applied after the pop so later GUI drawing uses the restored
-        // model-view.
-        RenderSystem.applyModelViewMatrix();
+        try {
+            // The entity draw reads the model-view stack, not the GUI pose, so the translate above
+            // reaches it only through this multiply.
+            modelPose.m_252931_(graphics.m_280168_().m_85850_().m_252922_());
+            // The scale is truncated to int, so 6.97 draws as 6.
+            InventoryScreen.m_274545_(graphics, 0, 0, (int) scale, 75.0f, -20, entity);
+        } finally {
+            modelPose.m_85849_();
+            // The matrix is re-applied after the pop so later GUI drawing uses the restored
+            // model-view, also when the entity draw throws.
+            RenderSystem.applyModelViewMatrix();
+        }
     }
 
     private void drawFallback(GuiGraphics graphics, MobIngredient ingredient) {

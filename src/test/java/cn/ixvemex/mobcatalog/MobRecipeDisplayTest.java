@@ -7,6 +7,7 @@ import com.almostreliable.summoningrituals.recipe.AltarRecipe;
 import com.almostreliable.summoningrituals.recipe.component.IngredientStack;
 import com.almostreliable.summoningrituals.recipe.component.RecipeOutputs;
 import com.almostreliable.summoningrituals.recipe.component.RecipeSacrifices;
+import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -39,6 +40,7 @@ import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import org.joml.Matrix4f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -257,6 +259,17 @@ class MobRecipeDisplayTest {
     void mobIsDrawnFromTypeAndNbtScaledWithItsCount() {
         assertEquals(List.of("mob minecraft:zombie {IsBaby=true} scale 6 at 8,14", "text \"3\" #FFFFFFFF shadow at 10,9"),
                 render(MobIngredient.of(ZOMBIE, baby, 3)));
+        // A mob whose model throws while it is drawn falls back to its initial, drawn where no push is left over.
+        EntityType<LivingEntity> broken = new EntityType<>((type, level) -> new LivingEntity(type, level) {
+            @Override
+            public String toString() {
+                throw new IllegalStateException("no model");
+            }
+        }, true, 1f);
+        BuiltInRegistries.f_256780_.entries.put(id("test:broken"), broken);
+        assertEquals(List.of("text \"e\" #FF404040 shadow at 5,7", "text \"2\" #FFFFFFFF shadow at 10,9"),
+                render(MobIngredient.of(broken, null, 2)));
+        assertTrue(RenderSystem.getModelViewStack().m_85850_().m_252922_().equals(new Matrix4f()));
     }
 
     @Test
