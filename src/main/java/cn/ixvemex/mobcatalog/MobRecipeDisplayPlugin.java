@@ -30,7 +30,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.slf4j.Logger;
 
 /**
- * JEI 入口：注册实体配料（{@link MobIngredientHelper}/{@link MobIngredientRenderer}）与「求唤仪式」
+ * JEI 入口：注册实体配料（{@link MobIngredientHelper}/{@link MobIngredientRenderer}）与「召唤仪式」
  * 配方类别（{@link SummoningRecipeCategory}），并在客户端世界就绪后把 Summoning Rituals 的祭坛配方
  * 加入 JEI；祭坛物品标为该类别的催化剂。
  */
@@ -75,7 +75,7 @@ public class MobRecipeDisplayPlugin implements IModPlugin {
 
     @Override
     public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
-        // Summoning Rituals 的祭坛作为求唤配方的催化剂。
+        // Summoning Rituals 的祭坛作为召唤配方的催化剂。
         addCatalyst(registration, "altar");
         addCatalyst(registration, "indestructible_altar");
     }
@@ -101,7 +101,7 @@ public class MobRecipeDisplayPlugin implements IModPlugin {
         this.runtime = jeiRuntime;
         // Resetting the flag here, in onRuntimeUnavailable and in onRecipesUpdated is what lets
         // the tick handler sync again.
-        this.syncedOnce = false; // 等待客户端 tick 填入求唤配方
+        this.syncedOnce = false; // 等待客户端 tick 填入召唤配方
     }
 
     @Override
