@@ -25,7 +25,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.ModList;
 
 /**
- * 实体配料的渲染，实体用 {@link InventoryScreen#m_274545_}（renderEntityInInventory）绘制。
+ * 实体配料的渲染，实体用 {@link InventoryScreen#m_274545_}（renderEntityInInventoryFollowsMouse）绘制。
  * <p>
  * 容错：
  * <ul>
