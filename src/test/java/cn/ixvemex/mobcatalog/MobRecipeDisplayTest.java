@@ -89,7 +89,6 @@ class MobRecipeDisplayTest {
         return graphics.drawn;
     }
 
-    // Job 1
     @Test
     void modLoadsByModsTomlWithItsResources() throws Exception {
         assertInstanceOf(MobRecipeDisplayMod.class, loadMod(MobRecipeDisplayMod.class));
@@ -98,7 +97,6 @@ class MobRecipeDisplayTest {
         assertNotNull(getClass().getResource("/assets/mob_recipe_display/lang/en_us.json"));
     }
 
-    // Job 2
     @Test
     void pluginRegistersMobTypeCategoryAndAltarCatalysts() {
         assertEquals("mob_recipe_display:summoning_recipes", plugin.getPluginUid().toString());
@@ -123,7 +121,6 @@ class MobRecipeDisplayTest {
         assertEquals(0, withoutAltars.catalysts.size());
     }
 
-    // Job 3
     @Test
     void clientTickAddsTheMobsAndRecipes() {
         tick();
@@ -164,7 +161,6 @@ class MobRecipeDisplayTest {
         assertEquals(4, jei.getAllIngredients(MobJeiTypes.MOB).size());
     }
 
-    // Job 4
     @Test
     void readerTurnsAltarRecipesIntoDisplays() {
         List<SummoningRecipeDisplay> read = SummoningRecipeReader.read(mc.f_91073_.m_7465_());
@@ -216,7 +212,6 @@ class MobRecipeDisplayTest {
         assertEquals("1 minecraft:bone", bone.toString());
     }
 
-    // Job 5
     @Test
     void pageLaysOutCatalystAndSixteenSlotsASide() {
         tick();
@@ -240,7 +235,6 @@ class MobRecipeDisplayTest {
         }
     }
 
-    // Job 6
     @Test
     void pageDrawsPanelHeadersOverflowCountsAndArrow() {
         tick();
@@ -254,7 +248,6 @@ class MobRecipeDisplayTest {
         assertFalse(draw(jei, babyZombies, layOut(jei, babyZombies)).toString().contains("+"));
     }
 
-    // Job 7
     @Test
     void mobIsDrawnFromTypeAndNbtScaledWithItsCount() {
         assertEquals(List.of("mob minecraft:zombie {IsBaby=true} scale 6 at 8,14", "text \"3\" #FFFFFFFF shadow at 10,9"),
@@ -280,7 +273,6 @@ class MobRecipeDisplayTest {
         assertEquals(List.of("item 1 minecraft:zombie_spawn_egg at 0,0"), render(MobIngredient.of(ZOMBIE)));
     }
 
-    // Job 8
     @Test
     void tooltipTellsNameCountModAndNbt() {
         assertEquals(List.of("Zombie", "Count: 3", "From minecraft", "Has NBT data"),
@@ -291,7 +283,6 @@ class MobRecipeDisplayTest {
                 strings(new MobIngredientRenderer().getTooltip(MobIngredient.of(spirit), TooltipFlag.NORMAL)));
     }
 
-    // Job 9
     @Test
     void helperIdentifiesMobsByTypeAlone() {
         MobIngredient babies = MobIngredient.of(ZOMBIE, baby, 3);
